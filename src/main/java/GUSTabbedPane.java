@@ -65,6 +65,12 @@ public class GUSTabbedPane extends JTabbedPane{
 		descView = new JScrollPane(descArea);
 
 		descPanel.add(descView);
+
+		top = new DefaultMutableTreeNode();
+		treeModel = new DefaultTreeModel(top);
+		pcTree = new JTree(treeModel);
+		treeView = new JScrollPane(pcTree);
+		childPanel.add(treeView);
 	}
 
 	/**
@@ -72,8 +78,6 @@ public class GUSTabbedPane extends JTabbedPane{
 	 * its sub-items after that.
 	 */
 	public void loadTree(String p, Vector[] c) {    	
-		// top and treeModel are never assigned in this class, so this method needs them set before
-		// it is called.
 		top.removeAllChildren();
 
 		DefaultMutableTreeNode category = new DefaultMutableTreeNode("Parents");    	    	   	        

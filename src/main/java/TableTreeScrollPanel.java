@@ -161,6 +161,7 @@ public class TableTreeScrollPanel extends JPanel {
 		x.put("cat2",cat2);
 		
 		tableView.loadTree(x);
+		tableView.loadAll();
 		main.pack();
 		main.validate();
 	}
