@@ -132,11 +132,13 @@ public class GUSTabbedPane extends JTabbedPane{
 
 		childPanel.removeAll();
 		childPanel.add(new JScrollPane(pToC));
+		childPanel.validate();
 	}
 
 	public void loadChildToParentTree(JTree cToP) {	
 		parentPanel.removeAll();
 		parentPanel.add(new JScrollPane(cToP));
+		parentPanel.validate();
 	}
 
 	private static String[] expand(String source) {

@@ -1,7 +1,9 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
+import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -52,5 +54,18 @@ public class GUSTabbedPaneTest {
 		assertEquals("No description available for this table.", desc.getText());
 		pane.loadTableDesc(null);
 		assertEquals("No description available for this table.", desc.getText());
+	}
+
+	@Test
+	public void loadedTreesAreLaidOutOnAShownPane() {
+		GUSTabbedPane pane = new GUSTabbedPane();
+		JFrame frame = new JFrame();
+		frame.getContentPane().add(pane);
+		frame.pack();
+		pane.loadParentToChildTree(new JTree());
+		pane.loadChildToParentTree(new JTree());
+		assertTrue(((JPanel)pane.getComponentAt(1)).getComponent(0).getWidth() > 0);
+		assertTrue(((JPanel)pane.getComponentAt(2)).getComponent(0).getWidth() > 0);
+		frame.dispose();
 	}
 }
