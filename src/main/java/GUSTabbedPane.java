@@ -82,11 +82,11 @@ public class GUSTabbedPane extends JTabbedPane{
 
 		DefaultMutableTreeNode category = new DefaultMutableTreeNode("Parents");    	    	   	        
 
-		String[] x = GUSTabbedPane.expand(p);
-		if (x != null) {
+		String[] parents = expand(p);
+		if (parents != null) {
 			top.add(category);			
-			for (int i=0; i<x.length; i++)
-				category.add(new DefaultMutableTreeNode(x[i]));
+			for (int i=0; i<parents.length; i++)
+				category.add(new DefaultMutableTreeNode(parents[i]));
 		}
 
 		DefaultMutableTreeNode children  = new DefaultMutableTreeNode("Children");
@@ -143,7 +143,7 @@ public class GUSTabbedPane extends JTabbedPane{
 
 	private static String[] expand(String source) {
 
-		String[] tokens = (String[])null;
+		String[] tokens = null;
 
 		if (source != null) {
 			// Runs of spaces count as a single separator, so "a  b" gives two tokens and an empty
