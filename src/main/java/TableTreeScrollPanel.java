@@ -4,7 +4,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeSet;
 import java.util.Vector;
 
@@ -57,10 +56,9 @@ public class TableTreeScrollPanel extends JPanel {
 		// The map is expected to go from a category name to a Collection of table-name Strings.
 		this.tables = tablesByCategory;  // kept for loadAll and loadCategory
 		
-		Set zz = tables.keySet();
 		// Copying the keys into a TreeSet orders the categories in natural order, so the keys must
 		// be mutually Comparable and non-null.
-		TreeSet ts = new TreeSet(zz);
+		TreeSet ts = new TreeSet(tables.keySet());
 		this.orderedCategoryNames = ts.toArray();
 		
 		// Add categories to combo box
@@ -137,10 +135,10 @@ public class TableTreeScrollPanel extends JPanel {
 		
 		JFrame main = new JFrame("Test");
 		main.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-		TableTreeScrollPanel tableView = new TableTreeScrollPanel();
-		tableView.setPreferredSize(new Dimension(100,200));
+		TableTreeScrollPanel panel = new TableTreeScrollPanel();
+		panel.setPreferredSize(new Dimension(100,200));
 		
-		main.getContentPane().add(tableView);
+		main.getContentPane().add(panel);
 		
 		main.setVisible(true);
 		
@@ -156,12 +154,12 @@ public class TableTreeScrollPanel extends JPanel {
 		Vector cat2 = new Vector();
 		cat2.add("tab3");
 
-		HashMap x = new HashMap();
-		x.put("cat1",cat1);
-		x.put("cat2",cat2);
+		HashMap tablesByCategory = new HashMap();
+		tablesByCategory.put("cat1",cat1);
+		tablesByCategory.put("cat2",cat2);
 		
-		tableView.loadTree(x);
-		tableView.loadAll();
+		panel.loadTree(tablesByCategory);
+		panel.loadAll();
 		main.pack();
 		main.validate();
 	}
